@@ -62,7 +62,7 @@ public class Logo extends Activity {
 	Data.youtubeName[4] = "Family Fun Pack 5";
 	Data.youtubeImage[4] = "-A4%20(5).jpg";
 	Data.youtubeLink[5] = "Prn1Lhx-ks";
-	Data.youtubeLink[5] = "Family Fun Pack 6";
+	Data.youtubeName[5] = "Family Fun Pack 6";
 	Data.youtubeImage[5] = "-A4%20(6).jpg";
 	Data.youtubeLink[6] = "e_3O-67EqNI";
 	Data.youtubeName[6] = "Family Fun Pack 7";
@@ -152,7 +152,7 @@ public class Logo extends Activity {
 	Data.youtubeName[34] = "Family Fun Pack 35";
 	Data.youtubeImage[34] = "-A4%20(35).jpg";
 	Data.youtubeLink[35] = "Hi-1buFC5l";
-	Data.youtubeLink[35] = "Family Fun Pack 36";
+	Data.youtubeName[35] = "Family Fun Pack 36";
 	Data.youtubeImage[35] = "-A4%20(36).jpg";
 	Data.youtubeLink[36] = "llIPOFDfbSw";
 	Data.youtubeName[36] = "Family Fun Pack 37";
@@ -170,10 +170,10 @@ public class Logo extends Activity {
 	Data.youtubeName[40] = "Family Fun Pack 41";
 	Data.youtubeImage[40] = "-A4%20(41).jpg";
 	Data.youtubeLink[41] = "PTJ_B5Tmyo";
-	Data.youtubeLink[41] = "Family Fun Pack 42";
+	Data.youtubeName[41] = "Family Fun Pack 42";
 	Data.youtubeImage[41] = "-A4%20(42).jpg";
 	Data.youtubeLink[42] = "O1gi9wELnr";
-	Data.youtubeLink[42] = "Family Fun Pack 43";
+	Data.youtubeName[42] = "Family Fun Pack 43";
 	Data.youtubeImage[42] = "-A4%20(43).jpg";
 	Data.youtubeLink[43] = "zX1X1lZZb5I";
 	Data.youtubeName[43] = "Family Fun Pack 44";
@@ -200,7 +200,7 @@ public class Logo extends Activity {
 	Data.youtubeName[50] = "Family Fun Pack 51";
 	Data.youtubeImage[50] = "-A4%20(51).jpg";
 	Data.youtubeLink[51] = "swsOv0OvF0";
-	Data.youtubeLink[51] = "Family Fun Pack 52";
+	Data.youtubeName[51] = "Family Fun Pack 52";
 	Data.youtubeImage[51] = "-A4%20(52).jpg";
 	Data.youtubeLink[52] = "A3zqY3wgwE8";
 	Data.youtubeName[52] = "Family Fun Pack 53";
@@ -221,7 +221,7 @@ public class Logo extends Activity {
 	Data.youtubeName[57] = "Family Fun Pack 58";
 	Data.youtubeImage[57] = "-A4%20(58).jpg";
 	Data.youtubeLink[58] = "DmXukKD6Dl";
-	Data.youtubeLink[58] = "Family Fun Pack 59";
+	Data.youtubeName[58] = "Family Fun Pack 59";
 	Data.youtubeImage[58] = "-A4%20(59).jpg";
 	Data.youtubeLink[59] = "CWgomBQzUyc";
 	Data.youtubeName[59] = "Family Fun Pack 60";
@@ -338,7 +338,7 @@ public class Logo extends Activity {
 	Data.youtubeName[96] = "Family Fun Pack 97";
 	Data.youtubeImage[96] = "-A4%20(97).jpg";
 	Data.youtubeLink[97] = "FRWCzj2Cqk";
-	Data.youtubeLink[97] = "Family Fun Pack 98";
+	Data.youtubeName[97] = "Family Fun Pack 98";
 	Data.youtubeImage[97] = "-A4%20(98).jpg";
 	Data.youtubeLink[98] = "zjNsa_mdSC0";
 	Data.youtubeName[98] = "Family Fun Pack 99";
@@ -368,7 +368,7 @@ public class Logo extends Activity {
 	Data.youtubeName[106] = "Family Fun Pack 107";
 	Data.youtubeImage[106] = "-A4%20(107).jpg";
 	Data.youtubeLink[107] = "Nt_f7z8WkH";
-	Data.youtubeLink[107] = "Family Fun Pack 108";
+	Data.youtubeName[107] = "Family Fun Pack 108";
 	Data.youtubeImage[107] = "-A4%20(108).jpg";
 	Data.youtubeLink[108] = "MHsxq45a84c";
 	Data.youtubeName[108] = "Family Fun Pack 109";
@@ -488,7 +488,7 @@ public class Logo extends Activity {
 	Data.youtubeName[146] = "Family Fun Pack 147";
 	Data.youtubeImage[146] = "-A4%20(147).jpg";
 	Data.youtubeLink[147] = "eWCUcscIxt";
-	Data.youtubeLink[147] = "Family Fun Pack 148";
+	Data.youtubeName[147] = "Family Fun Pack 148";
 	Data.youtubeImage[147] = "-A4%20(148).jpg";
 	Data.youtubeLink[148] = "C6QAdfsam8U";
 	Data.youtubeName[148] = "Family Fun Pack 149";
@@ -518,7 +518,7 @@ public class Logo extends Activity {
 	Data.youtubeName[156] = "Family Fun Pack 157";
 	Data.youtubeImage[156] = "-A4%20(157).jpg";
 	Data.youtubeLink[157] = "wWRhRvswkt";
-	Data.youtubeLink[157] = "Family Fun Pack 158";
+	Data.youtubeName[157] = "Family Fun Pack 158";
 	Data.youtubeImage[157] = "-A4%20(158).jpg";
 	Data.youtubeLink[158] = "3po85jm0xUA";
 	Data.youtubeName[158] = "Family Fun Pack 159";
@@ -671,7 +671,7 @@ public class Logo extends Activity {
 	Data.youtubeName[207] = "Family Fun Pack 208";
 	Data.youtubeImage[207] = "-A4%20(208).jpg";
 	Data.youtubeLink[208] = "wfkY65GC8c";
-	Data.youtubeLink[208] = "Family Fun Pack 209";
+	Data.youtubeName[208] = "Family Fun Pack 209";
 	Data.youtubeImage[208] = "-A4%20(209).jpg";
 	Data.youtubeLink[209] = "6lT8WGRAmUc";
 	Data.youtubeName[209] = "Family Fun Pack 210";
@@ -713,7 +713,7 @@ public class Logo extends Activity {
 	Data.youtubeName[221] = "Family Fun Pack 222";
 	Data.youtubeImage[221] = "-A4%20(222).jpg";
 	Data.youtubeLink[222] = "vLhhjBgKCV";
-	Data.youtubeLink[222] = "Family Fun Pack 223";
+	Data.youtubeName[222] = "Family Fun Pack 223";
 	Data.youtubeImage[222] = "-A4%20(223).jpg";
 	Data.youtubeLink[223] = "AjM4cNIbccM";
 	Data.youtubeName[223] = "Family Fun Pack 224";
@@ -725,7 +725,7 @@ public class Logo extends Activity {
 	Data.youtubeName[225] = "Family Fun Pack 226";
 	Data.youtubeImage[225] = "-A4%20(226).jpg";
 	Data.youtubeLink[226] = "8enyAW_vbV";
-	Data.youtubeLink[226] = "Family Fun Pack 227";
+	Data.youtubeName[226] = "Family Fun Pack 227";
 	Data.youtubeImage[226] = "-A4%20(227).jpg";
 	Data.youtubeLink[227] = "fC4zYMiseAI";
 	Data.youtubeName[227] = "Family Fun Pack 228";
@@ -743,7 +743,7 @@ public class Logo extends Activity {
 	Data.youtubeName[231] = "Family Fun Pack 232";
 	Data.youtubeImage[231] = "-A4%20(232).jpg";
 	Data.youtubeLink[232] = "xhsl7rLsTD";
-	Data.youtubeLink[232] = "Family Fun Pack 233";
+	Data.youtubeName[232] = "Family Fun Pack 233";
 	Data.youtubeImage[232] = "-A4%20(233).jpg";
 	Data.youtubeLink[233] = "8JbzzmghDfI";
 	Data.youtubeName[233] = "Family Fun Pack 234";
@@ -776,7 +776,7 @@ public class Logo extends Activity {
 	Data.youtubeName[242] = "Family Fun Pack 243";
 	Data.youtubeImage[242] = "-A4%20(243).jpg";
 	Data.youtubeLink[243] = "rILY9vAKG7";
-	Data.youtubeLink[243] = "Family Fun Pack 244";
+	Data.youtubeName[243] = "Family Fun Pack 244";
 	Data.youtubeImage[243] = "-A4%20(244).jpg";
 	Data.youtubeLink[244] = "brghy6nu7dc";
 	Data.youtubeName[244] = "Family Fun Pack 245";
@@ -851,13 +851,13 @@ public class Logo extends Activity {
 	Data.youtubeName[267] = "Family Fun Pack 268";
 	Data.youtubeImage[267] = "-A4%20(268).jpg";
 	Data.youtubeLink[268] = "rf8jXavHUr";
-	Data.youtubeLink[268] = "Family Fun Pack 269";
+	Data.youtubeName[268] = "Family Fun Pack 269";
 	Data.youtubeImage[268] = "-A4%20(269).jpg";
 	Data.youtubeLink[269] = "g0jtE35pxB0";
 	Data.youtubeName[269] = "Family Fun Pack 270";
 	Data.youtubeImage[269] = "-A4%20(270).jpg";
 	Data.youtubeLink[270] = "unzAmyHdXJ";
-	Data.youtubeLink[270] = "Family Fun Pack 271";
+	Data.youtubeName[270] = "Family Fun Pack 271";
 	Data.youtubeImage[270] = "-A4%20(271).jpg";
 	Data.youtubeLink[271] = "0ZSL_axXpXc";
 	Data.youtubeName[271] = "Family Fun Pack 272";
@@ -968,7 +968,7 @@ public class Logo extends Activity {
 	Data.youtubeName[306] = "Family Fun Pack 307";
 	Data.youtubeImage[306] = "-A4%20(307).jpg";
 	Data.youtubeLink[307] = "XeCTkC4YDM";
-	Data.youtubeLink[307] = "Family Fun Pack 308";
+	Data.youtubeName[307] = "Family Fun Pack 308";
 	Data.youtubeImage[307] = "-A4%20(308).jpg";
 	Data.youtubeLink[308] = "V5t4Ink6YP0";
 	Data.youtubeName[308] = "Family Fun Pack 309";
@@ -977,7 +977,7 @@ public class Logo extends Activity {
 	Data.youtubeName[309] = "Family Fun Pack 310";
 	Data.youtubeImage[309] = "-A4%20(310).jpg";
 	Data.youtubeLink[310] = "RzIueYOo0k";
-	Data.youtubeLink[310] = "Family Fun Pack 311";
+	Data.youtubeName[310] = "Family Fun Pack 311";
 	Data.youtubeImage[310] = "-A4%20(311).jpg";
 	Data.youtubeLink[311] = "IBVhwwCIpEs";
 	Data.youtubeName[311] = "Family Fun Pack 312";
@@ -1010,13 +1010,13 @@ public class Logo extends Activity {
 	Data.youtubeName[320] = "Family Fun Pack 321";
 	Data.youtubeImage[320] = "-A4%20(321).jpg";
 	Data.youtubeLink[321] = "eBYCfqWu0U";
-	Data.youtubeLink[321] = "Family Fun Pack 322";
+	Data.youtubeName[321] = "Family Fun Pack 322";
 	Data.youtubeImage[321] = "-A4%20(322).jpg";
 	Data.youtubeLink[322] = "J-Xc9C_P5A0";
 	Data.youtubeName[322] = "Family Fun Pack 323";
 	Data.youtubeImage[322] = "-A4%20(323).jpg";
 	Data.youtubeLink[323] = "166ys-f0-l";
-	Data.youtubeLink[323] = "Family Fun Pack 324";
+	Data.youtubeName[323] = "Family Fun Pack 324";
 	Data.youtubeImage[323] = "-A4%20(324).jpg";
 	Data.youtubeLink[324] = "BphM04FtI0o";
 	Data.youtubeName[324] = "Family Fun Pack 325";
@@ -1070,7 +1070,7 @@ public class Logo extends Activity {
 	Data.youtubeName[340] = "Family Fun Pack 341";
 	Data.youtubeImage[340] = "-A4%20(341).jpg";
 	Data.youtubeLink[341] = "m5DS53pvhL";
-	Data.youtubeLink[341] = "Family Fun Pack 342";
+	Data.youtubeName[341] = "Family Fun Pack 342";
 	Data.youtubeImage[341] = "-A4%20(342).jpg";
 	Data.youtubeLink[342] = "q1KD0KonRwo";
 	Data.youtubeName[342] = "Family Fun Pack 343";
@@ -1079,7 +1079,7 @@ public class Logo extends Activity {
 	Data.youtubeName[343] = "Family Fun Pack 344";
 	Data.youtubeImage[343] = "-A4%20(344).jpg";
 	Data.youtubeLink[344] = "hW6c8FNfYL";
-	Data.youtubeLink[344] = "Family Fun Pack 345";
+	Data.youtubeName[344] = "Family Fun Pack 345";
 	Data.youtubeImage[344] = "-A4%20(345).jpg";
 	Data.youtubeLink[345] = "jj6eAXKGTz0";
 	Data.youtubeName[345] = "Family Fun Pack 346";
@@ -1124,7 +1124,7 @@ public class Logo extends Activity {
 	Data.youtubeName[358] = "Family Fun Pack 359";
 	Data.youtubeImage[358] = "-A4%20(359).jpg";
 	Data.youtubeLink[359] = "57cRZL3vLE";
-	Data.youtubeLink[359] = "Family Fun Pack 360";
+	Data.youtubeName[359] = "Family Fun Pack 360";
 	Data.youtubeImage[359] = "-A4%20(360).jpg";
 	Data.youtubeLink[360] = "mj8WihR2NgM";
 	Data.youtubeName[360] = "Family Fun Pack 361";
@@ -1142,13 +1142,13 @@ public class Logo extends Activity {
 	Data.youtubeName[364] = "Family Fun Pack 365";
 	Data.youtubeImage[364] = "-A4%20(365).jpg";
 	Data.youtubeLink[365] = "t8rKyLuwFO";
-	Data.youtubeLink[365] = "Family Fun Pack 366";
+	Data.youtubeName[365] = "Family Fun Pack 366";
 	Data.youtubeImage[365] = "-A4%20(366).jpg";
 	Data.youtubeLink[366] = "SD3LkPZohBI";
 	Data.youtubeName[366] = "Family Fun Pack 367";
 	Data.youtubeImage[366] = "-A4%20(367).jpg";
 	Data.youtubeLink[367] = "pCVHT4pUhX";
-	Data.youtubeLink[367] = "Family Fun Pack 368";
+	Data.youtubeName[367] = "Family Fun Pack 368";
 	Data.youtubeImage[367] = "-A4%20(368).jpg";
 	Data.youtubeLink[368] = "ZX5I5fJP84A";
 	Data.youtubeName[368] = "Family Fun Pack 369";
@@ -1307,7 +1307,7 @@ public class Logo extends Activity {
 	Data.youtubeName[419] = "Family Fun Pack 420";
 	Data.youtubeImage[419] = "-A4%20(420).jpg";
 	Data.youtubeLink[420] = "b6qwpxo0k6";
-	Data.youtubeLink[420] = "Family Fun Pack 421";
+	Data.youtubeName[420] = "Family Fun Pack 421";
 	Data.youtubeImage[420] = "-A4%20(421).jpg";
 	Data.youtubeLink[421] = "MgUl8xxWQwE";
 	Data.youtubeName[421] = "Family Fun Pack 422";
@@ -1379,7 +1379,7 @@ public class Logo extends Activity {
 	Data.youtubeName[443] = "Family Fun Pack 444";
 	Data.youtubeImage[443] = "-A4%20(444).jpg";
 	Data.youtubeLink[444] = "cYHWwFA3ZO";
-	Data.youtubeLink[444] = "Family Fun Pack 445";
+	Data.youtubeName[444] = "Family Fun Pack 445";
 	Data.youtubeImage[444] = "-A4%20(445).jpg";
 	Data.youtubeLink[445] = "QYgpNcZfeM0";
 	Data.youtubeName[445] = "Family Fun Pack 446";
@@ -1391,7 +1391,7 @@ public class Logo extends Activity {
 	Data.youtubeName[447] = "Family Fun Pack 448";
 	Data.youtubeImage[447] = "-A4%20(448).jpg";
 	Data.youtubeLink[448] = "8YG9eZzWVg";
-	Data.youtubeLink[448] = "Family Fun Pack 449";
+	Data.youtubeName[448] = "Family Fun Pack 449";
 	Data.youtubeImage[448] = "-A4%20(449).jpg";
 	Data.youtubeLink[449] = "K5DkQfBxp8s";
 	Data.youtubeName[449] = "Family Fun Pack 450";
@@ -1424,7 +1424,7 @@ public class Logo extends Activity {
 	Data.youtubeName[458] = "Family Fun Pack 459";
 	Data.youtubeImage[458] = "-A4%20(459).jpg";
 	Data.youtubeLink[459] = "xxSfk1nIx7";
-	Data.youtubeLink[459] = "Family Fun Pack 460";
+	Data.youtubeName[459] = "Family Fun Pack 460";
 	Data.youtubeImage[459] = "-A4%20(460).jpg";
 	Data.youtubeLink[460] = "-_yD2nEcL9o";
 	Data.youtubeName[460] = "Family Fun Pack 461";
@@ -1463,7 +1463,7 @@ public class Logo extends Activity {
 	Data.youtubeName[471] = "Family Fun Pack 472";
 	Data.youtubeImage[471] = "-A4%20(472).jpg";
 	Data.youtubeLink[472] = "AUwZbtriit";
-	Data.youtubeLink[472] = "Family Fun Pack 473";
+	Data.youtubeName[472] = "Family Fun Pack 473";
 	Data.youtubeImage[472] = "-A4%20(473).jpg";
 	Data.youtubeLink[473] = "9qZxA43xmCE";
 	Data.youtubeName[473] = "Family Fun Pack 474";
@@ -1478,7 +1478,7 @@ public class Logo extends Activity {
 	Data.youtubeName[476] = "Family Fun Pack 477";
 	Data.youtubeImage[476] = "-A4%20(477).jpg";
 	Data.youtubeLink[477] = "_pg9dBfh7j";
-	Data.youtubeLink[477] = "Family Fun Pack 478";
+	Data.youtubeName[477] = "Family Fun Pack 478";
 	Data.youtubeImage[477] = "-A4%20(478).jpg";
 	Data.youtubeLink[478] = "CATZYVXrXyg";
 	Data.youtubeName[478] = "Family Fun Pack 479";
@@ -1496,7 +1496,7 @@ public class Logo extends Activity {
 	Data.youtubeName[482] = "Family Fun Pack 483";
 	Data.youtubeImage[482] = "-A4%20(483).jpg";
 	Data.youtubeLink[483] = "xS2O-Bq6YW";
-	Data.youtubeLink[483] = "Family Fun Pack 484";
+	Data.youtubeName[483] = "Family Fun Pack 484";
 	Data.youtubeImage[483] = "-A4%20(484).jpg";
 	Data.youtubeLink[484] = "8X3uhrjpTks";
 	Data.youtubeName[484] = "Family Fun Pack 485";
@@ -1547,7 +1547,7 @@ public class Logo extends Activity {
 	Data.youtubeName[499] = "Family Fun Pack 500";
 	Data.youtubeImage[499] = "-A4%20(500).jpg";
 	Data.youtubeLink[500] = "vILgArvk8s";
-	Data.youtubeLink[500] = "Family Fun Pack 501";
+	Data.youtubeName[500] = "Family Fun Pack 501";
 	Data.youtubeImage[500] = "-A4%20(501).jpg";
 	Data.youtubeLink[501] = "ybWbtOs50V4";
 	Data.youtubeName[501] = "Family Fun Pack 502";
@@ -1574,7 +1574,7 @@ public class Logo extends Activity {
 	Data.youtubeName[508] = "Family Fun Pack 509";
 	Data.youtubeImage[508] = "-A4%20(509).jpg";
 	Data.youtubeLink[509] = "6opOn2YLH1";
-	Data.youtubeLink[509] = "Family Fun Pack 510";
+	Data.youtubeName[509] = "Family Fun Pack 510";
 	Data.youtubeImage[509] = "-A4%20(510).jpg";
 	Data.youtubeLink[510] = "8ai213yxr4U";
 	Data.youtubeName[510] = "Family Fun Pack 511";
