@@ -34,12 +34,12 @@ public class Start {
 	@Test
 	public void start() throws Exception {
 	Intent launch = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage( "baby.com.FamilyFunPack" );
-	ActivityController<? extends Activity> logo = Robolectric.buildActivity( Class.forName( launch.getComponent().getClassName() ).asSubclass( Activity.class ), launch ).setup();
+	ActivityController<? extends Activity> logo = start( launch );
 	show( logo.get() );
 	shadowOf( Looper.getMainLooper() ).idleFor( Duration.ofMillis( 1600 ) );
 	Intent next = shadowOf( logo.get() ).getNextStartedActivity();
 	logo.pause();
-	ActivityController<? extends Activity> main = Robolectric.buildActivity( Class.forName( next.getComponent().getClassName() ).asSubclass( Activity.class ), next ).setup();
+	ActivityController<? extends Activity> main = start( next );
 	// The main screen's pictures come from the picture host off the main thread: give them 3 s.
 	for (int i = 0; i < 30; i++) {
 	Thread.sleep( 100 );
@@ -48,11 +48,15 @@ public class Start {
 	show( main.get() );
 	}
 
+	private static ActivityController<? extends Activity> start(Intent intent) throws ClassNotFoundException {
+	return Robolectric.buildActivity( Class.forName( intent.getComponent().getClassName() ).asSubclass( Activity.class ), intent ).setup();
+	}
+
 	private static void show(Activity screen) throws IOException {
 	String name = screen.getClass().getSimpleName();
 	System.out.println( "== " + name + " ==" );
-	print( screen.getWindow().getDecorView(), "" );
 	View window = screen.getWindow().getDecorView();
+	print( window, "" );
 	Bitmap picture = Bitmap.createBitmap( window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888 );
 	window.draw( new Canvas( picture ) );
 	try (FileOutputStream out = new FileOutputStream( "target/" + name + ".png" )) {
