@@ -26,14 +26,14 @@ public class MainActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 	super.onCreate(savedInstanceState);
 	setContentView( R.layout.activity_main );
-	ListView list = (ListView) findViewById( R.id.list );
+	ListView list = findViewById( R.id.list );
 	list.setAdapter( new ArrayAdapter<String>( this, R.layout.row, R.id.name, Arrays.copyOf( Data.youtubeName, Data.count ) ) {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 	View row = super.getView( position, convertView, parent );
 	// youtubeImage is already in URL form, so it is appended as it is, not encoded again.
-	showPicture( (ImageView) row.findViewById( R.id.picture ), getString( R.string.image_folder ) + Data.youtubeImage[position] );
+	showPicture( row.findViewById( R.id.picture ), getString( R.string.image_folder ) + Data.youtubeImage[position] );
 	return row;
 	}
 	} );

@@ -30,7 +30,7 @@ public class MainActivityTest {
 	public void listsThePacksAndPlaysTheTappedOne() {
 	Robolectric.buildActivity( Logo.class ).setup();
 	MainActivity main = Robolectric.buildActivity( MainActivity.class ).setup().get();
-	ListView list = (ListView) main.findViewById( R.id.list );
+	ListView list = main.findViewById( R.id.list );
 
 	assertEquals( Data.count, list.getCount() );
 	for (int i = 0; i < Data.count; i++) {
@@ -64,9 +64,9 @@ public class MainActivityTest {
 	host.start();
 	try {
 	MainActivity main = Robolectric.buildActivity( MainActivity.class ).setup().get();
-	ListView list = (ListView) main.findViewById( R.id.list );
-	ImageView held = (ImageView) list.getChildAt( 0 ).findViewById( R.id.picture );
-	ImageView missing = (ImageView) list.getChildAt( 1 ).findViewById( R.id.picture );
+	ListView list = main.findViewById( R.id.list );
+	ImageView held = list.getChildAt( 0 ).findViewById( R.id.picture );
+	ImageView missing = list.getChildAt( 1 ).findViewById( R.id.picture );
 	for (int i = 0; i < 100 && (held.getDrawable() == null || missing.getVisibility() != View.GONE); i++) {
 	Thread.sleep( 50 );
 	shadowOf( Looper.getMainLooper() ).idle();
