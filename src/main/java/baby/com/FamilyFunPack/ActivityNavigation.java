@@ -4,12 +4,12 @@ import android.app.Activity;
 import android.content.Intent;
 
 /**
- * Moves between the app's screens from the activity handed to SpecialCase.
+ * Moves between the app's screens from CurrentActivity, the screen that last resumed.
  */
 public class ActivityNavigation {
-	public static Activity SpecialCase;
+	public static Activity CurrentActivity;
 
 	public static void GoToMainActivity() {
-	SpecialCase.startActivity( new Intent( SpecialCase, MainActivity.class ) );
+	CurrentActivity.startActivity( new Intent( CurrentActivity, MainActivity.class ) );
 	}
 }

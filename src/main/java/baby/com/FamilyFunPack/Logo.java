@@ -1592,7 +1592,7 @@ public class Logo extends Activity {
 	super.onResume();
 	// The assignments come before the postDelayed call, so ActivityNavigation already holds this
 	// activity when the delayed Runnable runs GoToMainActivity.
-	ActivityNavigation.SpecialCase=this;
+	ActivityNavigation.CurrentActivity=this;
 	// This keeps a static reference to this Activity itself, not to the application context. It
 	// stays reachable through Data after the activity finishes, until something overwrites it.
 	Data.context = this;

@@ -23,7 +23,7 @@ import org.robolectric.android.controller.ActivityController;
 public class LogoTest {
 	@Test
 	public void splashFillsTheTablesAndMovesOnToTheMainScreen() {
-	ActivityNavigation.SpecialCase = null;
+	ActivityNavigation.CurrentActivity = null;
 	Data.context = null;
 	AdMob.mainCounter = 7;
 	AdMob.showAdmobdone = false;
@@ -41,7 +41,7 @@ public class LogoTest {
 	assertEquals( "-A4%20(" + (i + 1) + ").jpg", Data.youtubeImage[i] );
 	assertFalse( Data.youtubeLink[i], Data.youtubeLink[i].contains( " " ) );
 	}
-	assertSame( logo, ActivityNavigation.SpecialCase );
+	assertSame( logo, ActivityNavigation.CurrentActivity );
 	assertSame( logo, Data.context );
 	assertEquals( 0, AdMob.mainCounter );
 	assertTrue( AdMob.showAdmobdone );
