@@ -27,13 +27,14 @@ public class MainActivity extends Activity {
 	super.onCreate(savedInstanceState);
 	setContentView( R.layout.activity_main );
 	ListView list = findViewById( R.id.list );
+	final String folder = getString( R.string.image_folder );
 	list.setAdapter( new ArrayAdapter<String>( this, R.layout.row, R.id.name, Arrays.copyOf( Data.youtubeName, Data.count ) ) {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 	View row = super.getView( position, convertView, parent );
 	// youtubeImage is already in URL form, so it is appended as it is, not encoded again.
-	showPicture( row.findViewById( R.id.picture ), getString( R.string.image_folder ) + Data.youtubeImage[position] );
+	showPicture( row.findViewById( R.id.picture ), folder + Data.youtubeImage[position] );
 	return row;
 	}
 	} );
