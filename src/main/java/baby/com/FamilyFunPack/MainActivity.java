@@ -60,10 +60,8 @@ public class MainActivity extends Activity {
 	@Override
 	public void run() {
 	Bitmap bitmap = null;
-	try {
-	InputStream in = new URL( address ).openStream();
+	try (InputStream in = new URL( address ).openStream()) {
 	bitmap = BitmapFactory.decodeStream( in );
-	in.close();
 	} catch (IOException e) {
 	}
 	final Bitmap fetched = bitmap;
